@@ -23,6 +23,8 @@ public class DownloadTask extends Thread {
     private boolean restart = false;
     /************** 工作状态，0为刚创建的 ，1为暂停，2为正在下载，3为下载完成 ************/
     private int state = 0;
+    /** set once run() begins: the service's executor runs tasks without start(), so isAlive() stays false */
+    volatile boolean started = false;
 
     private String url;
     String savePath;
@@ -183,6 +185,7 @@ public class DownloadTask extends Thread {
         HttpURLConnection connection = null;
         InputStream in = null;
         RandomAccessFile raf = null;
+        started = true;
         try {
             state = 2;
             notificationManager.notify(hashCode(), notification);
@@ -237,7 +240,6 @@ public class DownloadTask extends Thread {
                 in.close();
                 raf.close();
                 connection.disconnect();
-                dao.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -59,9 +59,9 @@ public class MenuAdapter extends BaseAdapter {
 		if(position == 1){
 			String mode = this.preferences.getString("mode", "daytime");
 			if("night".equals(mode)){
-				holder.iconView.setSelected(true);
 				holder.labelView.setText(R.string.mode__night);
 			}
+			holder.iconView.setSelected("night".equals(mode));
 		}
 		return view;
 	}

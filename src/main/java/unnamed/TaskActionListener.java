@@ -39,7 +39,7 @@ class TaskActionListener implements View.OnClickListener {
             }
 
         } else if (task.getStatus() != 0) {
-            if (!task.isAlive()) {
+            if (!task.started) {
                 task.start();
             } else {
                 task.setPaused(!(task.getStatus() == 1));

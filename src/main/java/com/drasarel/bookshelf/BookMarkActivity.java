@@ -44,12 +44,12 @@ public class BookMarkActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sends "selected", "fontSize" and "location", the keys TextBodyActivity reads. No "book" is
-	 * sent, so the reader takes the book from its stored "auto_mark" entry.
+	 * Sends "book", "selected", "fontSize" and "location", the keys TextBodyActivity reads.
 	 */
 	private void startTextBody(Bookmark bookmark) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
+		bundle.putString("book", bookmark.getBook());
 		bundle.putInt("selected", bookmark.getIndex());
 		bundle.putInt("fontSize", bookmark.getFontSize());
 		bundle.putInt("location", bookmark.getLocation());

@@ -337,7 +337,6 @@ public class TextBodyActivity extends BaseActivity {
 		backButton.setOnClickListener(new BackPressListener(this));
 		chapterAdapter = new MenuAdapter(this);
 		chapterGrid.setAdapter(chapterAdapter);
-		labelGrid.setAdapter(new LabelAdapter(this));
 		assets = getAssets();
 		modeButton.setOnClickListener(new ModeListener(this));
 		settingsButton.setOnClickListener(new FontPanelListener(this));
@@ -360,6 +359,7 @@ public class TextBodyActivity extends BaseActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		labelGrid.setAdapter(new LabelAdapter(this));
 		chapterIndex = extras.getInt("selected", autoMark.getIndex());
 		fontSize = extras.getInt("fontSize", autoMark.getFontSize());
 		scrollPosition = extras.getInt("location", autoMark.getLocation());
@@ -370,6 +370,7 @@ public class TextBodyActivity extends BaseActivity {
 		// Runs last because it uses chapterAdapter, contentView and rootLayout, which must be set
 		// by now.
 		applyMode();
+		handler.post(pageTask);
 	}
 
 	/**

@@ -62,7 +62,8 @@ public class MultilineTextView extends TextView {
 		this.ellipsized = false;
 		this.showSuffix = true;
 		this.suffixAtEnd = false;
-		this.maxLines = -1;
+		// maxLines stays as android:maxLines set it from TextView's constructor (0, no limit, when
+		// absent).
 		this.ellipsis = "...";
 		this.suffix = "";
 		this.suffixColor = Color.BLUE;
@@ -136,8 +137,6 @@ public class MultilineTextView extends TextView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-
 		TextLineLayout layout;
 		List<int[]> linePositions;
 
@@ -203,6 +202,16 @@ public class MultilineTextView extends TextView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		this.setMeasuredDimension(this.measureWidth(widthMeasureSpec),
 				this.measureHeight(heightMeasureSpec));
+	}
+
+	@Override
+	protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+		// Runs from TextView's constructor too, before the fields are initialised: so a new map,
+		// not clear(). Widths measured for the old text no longer hold.
+		this.text = text.toString();
+		this.measureCache = new HashMap<Integer, Integer>();
+		this.requestLayout();
+		this.invalidate();
 	}
 
 	@Override

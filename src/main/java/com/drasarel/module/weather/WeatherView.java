@@ -12,5 +12,6 @@ public class WeatherView extends Activity {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

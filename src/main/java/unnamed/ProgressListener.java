@@ -1,0 +1,5 @@
+package unnamed;
+
+interface ProgressListener {
+    void onProgress(long progress, long max, long speed);
+}
