@@ -10,8 +10,7 @@ public class AdCache {
 	private PreferenceStore store;
 
 	/**
-	 * The second argument is unused: the widget passes null, a leftover of the compiler's marker
-	 * argument from when this class was private inside it.
+	 * The widget passes null as the second argument; nothing is read from it.
 	 */
 	public AdCache(AdView adView, Object unused) {
 		this.adView = adView;
