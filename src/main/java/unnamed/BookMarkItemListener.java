@@ -16,8 +16,12 @@ public class BookMarkItemListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The header row, when there is one, comes before the adapter's rows.
+		// The header row, when there is one, comes before the adapter's rows and opens as a touch on it does.
 		int index = position - BookMarkActivity.getListView(activity).getHeaderViewsCount();
+		if (index < 0) {
+			view.performClick();
+			return;
+		}
 		BookMarkActivity.openBookmark(activity,
 				(Bookmark) BookMarkActivity.getAdapter(activity).getItem(index));
 	}

@@ -17,6 +17,9 @@ public class BookShelfBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		PreferenceStore store = BookShelfActivity.getBookmarkStore(shelfActivity);
+		if (!store.contains("auto_mark")) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.setClass(shelfActivity, TextBodyActivity.class);
 		intent.putExtra("book", store.getBookmark("auto_mark").getBook());

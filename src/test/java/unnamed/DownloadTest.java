@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.drasarel.module.download.DownloadService;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -92,8 +94,12 @@ public class DownloadTest {
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		row("今日快讯").findViewById(R.id.icon).performClick();
 		assertEquals(Uri.fromFile(new File(news.getSavePath())), shadowOf(app).getNextStartedActivity().getData());
-		list.performItemClick(row("漫画岛"), list.getPositionForView(row("漫画岛")), 0);
+		float y = row("漫画岛").getTop() + row("漫画岛").getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.getWidth() - 5, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, list.getWidth() - 5, y, 0));
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(row("漫画岛"));
+		assertEquals("已完成下载（1）", text(1));
 		manager.findViewById(R.id.navigation_right).performClick();
 		assertTrue(shadowOf(app).getLatestPopupWindow().getContentView() instanceof ExitPromptView);
 		manager.findViewById(R.id.navigation_left).performClick();

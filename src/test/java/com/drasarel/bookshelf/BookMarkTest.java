@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,6 +64,12 @@ public class BookMarkTest {
 		assertEquals("上次阅读位置", label(header));
 		assertEquals(View.GONE, header.findViewById(R.id.book_detail_item_star).getVisibility());
 		header.performClick();
+		assertTrue(text(next(marks, TextBodyActivity.class)).startsWith("第三章　山里的雨季"));
+		list.requestFocus();
+		list.setSelection(0);
+		assertEquals(0, list.getSelectedItemPosition());
+		marks.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+		marks.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
 		assertTrue(text(next(marks, TextBodyActivity.class)).startsWith("第三章　山里的雨季"));
 		marks.findViewById(R.id.book_shelf_button).performClick();
 		assertTrue(marks.isFinishing());

@@ -46,6 +46,8 @@ public class ShelfTest {
 	public void launchOpensShelfIndexAndChapter() throws Exception {
 		BookShelfActivity shelf = launch();
 		assertFalse(store.contains("auto_mark_bak"));
+		shelf.findViewById(R.id.book_shelf_button).performClick();
+		assertNull(shadowOf(shelf).getNextStartedActivity());
 		ListView books = (ListView) shelf.findViewById(R.id.book_shelf_chapter);
 		shadowOf(getMainLooper()).idle();
 		assertEquals(2, books.getChildCount());
