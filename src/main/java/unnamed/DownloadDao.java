@@ -111,6 +111,5 @@ public class DownloadDao {
 	public void deleteByUrl( String url) {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		db.delete("download_info", "url=?", new String[] { url });
-		db.close();
 	}
 }

@@ -83,7 +83,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                 break;
         }
         holder.iconView.setOnClickListener(new TaskActionListener(this, task, childPosition, holder));
-        task.setListener(new ProgressUpdateListener(this, childPosition));
+        task.setListener(new ProgressUpdateListener(this, task));
         if (task.getDownloadedBytes() == task.getTotalBytes() && task.getTotalBytes() != 0) {
             holder.sizeView.setText(AppUtils.formatSize(task.getTotalBytes()));
             holder.statusView.setText("下载完成");

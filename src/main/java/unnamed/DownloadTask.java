@@ -22,7 +22,7 @@ public class DownloadTask extends Thread {
 
     private boolean restart = false;
     /************** 工作状态，0为刚创建的 ，1为暂停，2为正在下载，3为下载完成 ************/
-    private int state = 0;
+    private volatile int state = 0;
     /** set once run() begins: the service's executor runs tasks without start(), so isAlive() stays false */
     volatile boolean started = false;
 
@@ -113,10 +113,13 @@ public class DownloadTask extends Thread {
                     file.createNewFile();
                 }
                 RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-                // 将文件长度写入下载文件中
-                raf.setLength(totalBytes);
-                raf.close();
-                connection.disconnect();
+                try {
+                    // 将文件长度写入下载文件中
+                    raf.setLength(totalBytes);
+                } finally {
+                    raf.close();
+                    connection.disconnect();
+                }
                 // 数据库中插入此记录
                 dao.insert(totalBytes, downloadedBytes, url, fileName,
                         savePath);
@@ -131,7 +134,8 @@ public class DownloadTask extends Thread {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            // run() stops the download: without the file's length it cannot go on
+            throw new RuntimeException(e);
         }
     }
 
@@ -235,11 +239,14 @@ public class DownloadTask extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // no longer downloading: back to waiting, and the list is told
+            state = 0;
+            handler.sendMessage(handler.obtainMessage(0, 0L));
         } finally {
             try {
-                in.close();
-                raf.close();
-                connection.disconnect();
+                if (in != null) in.close();
+                if (raf != null) raf.close();
+                if (connection != null) connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -42,6 +42,8 @@ final class HttpPostTask implements Runnable {
                     msg.obj = result;
                     msg.what = 1;
                     this.handler.sendMessage(msg);
+                } else {
+                    this.handler.sendEmptyMessage(0);
                 }
                 request.abort();
             }catch (Exception ex){

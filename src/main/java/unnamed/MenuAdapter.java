@@ -56,6 +56,7 @@ public class MenuAdapter extends BaseAdapter {
 		holder = (MenuItemHolder)view.getTag();
 		holder.iconView.setImageResource(this.icons.getResourceId(position, -1));
 		holder.labelView.setText(this.labels[position]);
+		holder.iconView.setSelected(false);
 		if(position == 1){
 			String mode = this.preferences.getString("mode", "daytime");
 			if("night".equals(mode)){

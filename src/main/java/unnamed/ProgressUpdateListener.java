@@ -2,16 +2,16 @@ package unnamed;
 
 class ProgressUpdateListener implements ProgressListener {
     final DownloadListAdapter adapter;
-    final int position;
+    final DownloadTask task;
 
-    ProgressUpdateListener(DownloadListAdapter adapter, int position) {
+    ProgressUpdateListener(DownloadListAdapter adapter, DownloadTask task) {
         this.adapter = adapter;
-        this.position = position;
+        this.task = task;
     }
 
     public void onProgress(long progress, long max, long speed) {
-        if (progress == max) {
-            adapter.children.get(1).add(adapter.children.get(0).remove(position));
+        if (progress == max && adapter.children.get(0).remove(task)) {
+            adapter.children.get(1).add(task);
         }
         adapter.notifyDataSetChanged();
     }

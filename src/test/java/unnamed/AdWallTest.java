@@ -24,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +135,19 @@ public class AdWallTest {
 
 	@Test
 	public void logoTurnsUntilServerGoesDownThenFailureShows() throws Exception {
+		// a server that answers with an error
+		HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(503, -1);
+			exchange.close();
+		});
+		failing.start();
+		proxy(failing.getAddress().getPort());
+		final ImageView failed = logo(open());
+		await(() -> failed.getVisibility() == View.GONE);
+		assertEquals("网络异常，请重试", ShadowToast.getTextOfLatestToast());
+		failing.stop(0);
+		ShadowToast.reset();
 		// a server that never answers, then goes down
 		ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		proxy(down.getLocalPort());
@@ -151,7 +165,9 @@ public class AdWallTest {
 		Field instance = ExitApplication.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
-		AdWallActivity activity = open();
+		// a turn of the screen makes it anew: still the last screen
+		AdWallActivity activity = Robolectric.buildActivity(AdWallActivity.class).setup().recreate().get();
+		opened.add(activity);
 		AdWall.recommend = null;
 		AdWall.loadRecommend(activity);
 		await(() -> AdWall.recommend != null);

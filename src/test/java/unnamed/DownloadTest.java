@@ -22,9 +22,16 @@ import com.drasarel.module.adwall.AdWallActivity;
 import com.drasarel.module.download.DownloadManagerActivity;
 import com.drasarel.module.download.DownloadService;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -51,7 +58,7 @@ public class DownloadTest {
 
 	@Test
 	public void downloadsListPauseResumeAndForget() throws Exception {
-		DownloadTask reader = download("reader", "墨香阅读"), news = download("news", "今日快讯");
+		DownloadTask reader = download(FILES + "reader.apk", "墨香阅读"), news = download(FILES + "news.apk", "今日快讯");
 		until(() -> reader.getStatus() == 3 && news.getStatus() == 3);
 		assertBytes(reader, "reader");
 		assertBytes(news, "news");
@@ -65,6 +72,8 @@ public class DownloadTest {
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		assertEquals("300KB", text(row("墨香阅读"), R.id.file_size));
 		assertEquals("200KB", text(row("今日快讯"), R.id.file_size));
+		// open across the deletion below, as the other downloads' writes are: the helper's connection is shared
+		SQLiteDatabase db = DownloadDao.getInstance(app).getWritableDatabase();
 		assertTrue(new File(reader.getSavePath()).delete());
 		row("墨香阅读").findViewById(R.id.icon).performClick();
 		assertTrue(new DownloadDao(app).queryByUrl(FILES + "reader.apk").isEmpty());
@@ -72,10 +81,9 @@ public class DownloadTest {
 		assertNull(row("墨香阅读"));
 		assertEquals("已完成下载（1）", text(1));
 
-		DownloadTask comic = download("comic", "漫画岛");
+		DownloadTask comic = download(FILES + "comic.apk", "漫画岛");
 		until(() -> comic.getDownloadedBytes() > 0);
 		// its next progress write waits for this transaction, so the pause below lands midway
-		SQLiteDatabase db = DownloadDao.getInstance(app).getWritableDatabase();
 		db.beginTransaction();
 		DownloadManagerActivity manager = open();
 		row("漫画岛").findViewById(R.id.icon).performClick();
@@ -107,15 +115,46 @@ public class DownloadTest {
 		assertTrue(manager.isFinishing());
 	}
 
+	@Test
+	public void downloadThatCannotGoOnStopsAndServiceRestartsEmpty() throws Exception {
+		// the system restarts the sticky service with no intent
+		service.get().onStartCommand(null, 0, 1);
+		// a server that gives no length
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(new byte[100]);
+			exchange.close();
+		});
+		server.start();
+		DownloadTask task = download("http://127.0.0.1:" + server.getAddress().getPort() + "/x.apk", "无长度");
+		until(() -> task.started && task.getStatus() != 2);
+		assertEquals(0, task.getStatus());
+		server.stop(0);
+	}
+
+	@Test
+	public void finishedTasksMoveToCompletedInAnyOrder() {
+		DownloadTask a = new DownloadTask(app, FILES + "a.apk", "甲", "a"), b = new DownloadTask(app, FILES + "b.apk", "乙", "b");
+		List<List<DownloadTask>> children = Arrays.asList(new ArrayList<DownloadTask>(Arrays.asList(a, b)), new ArrayList<DownloadTask>());
+		DownloadListAdapter adapter = new DownloadListAdapter(app, children);
+		adapter.getChildView(0, 0, false, null, null);
+		adapter.getChildView(0, 1, false, null, null);
+		a.listener.onProgress(1, 1, 0);
+		a.listener.onProgress(1, 1, 0);
+		b.listener.onProgress(1, 1, 0);
+		assertEquals(Arrays.asList(Arrays.asList(), Arrays.asList(a, b)), children);
+	}
+
 	DownloadManagerActivity open() {
 		DownloadManagerActivity activity = Robolectric.setupActivity(DownloadManagerActivity.class);
 		list = activity.findViewById(R.id.download_list);
 		return activity;
 	}
 
-	DownloadTask download(String name, String title) {
+	DownloadTask download(String url, String title) {
 		Intent intent = new Intent(app, DownloadService.class);
-		intent.putExtra("url", FILES + name + ".apk");
+		intent.putExtra("url", url);
 		intent.putExtra("title", title);
 		service.withIntent(intent).startCommand(0, 0);
 		return service.get().getTasks().getLast();

@@ -404,8 +404,13 @@ public class TextBodyActivity extends BaseActivity {
 				chapterIndex--;
 				labelView.setText(labels.get(chapterIndex));
 				contentView.setText(loadChapter(chapterIndex));
-				scrollView.scrollTo(0, contentView.getMeasuredHeight()
-						- scrollView.getScrollY());
+				// Scrolls once the new chapter is laid out: only then is its height known.
+				scrollView.post(new Runnable() {
+					public void run() {
+						scrollView.scrollTo(0, contentView.getMeasuredHeight()
+								- scrollView.getScrollY());
+					}
+				});
 				bookmarkStore.saveJson("auto_mark", currentBookmark());
 			} else {
 				Toast.makeText(this, R.string.first_page, Toast.LENGTH_SHORT)

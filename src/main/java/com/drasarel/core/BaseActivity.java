@@ -11,8 +11,8 @@ public class BaseActivity extends Activity {
 
 	@Override
 	public void finish() {
-		// Every finish removes this activity from the shared list, so the count used by
-		// exitIfLastActivity only covers live ones.
+		// Every finish removes this activity from the shared list, as does onDestroy for one
+		// destroyed without finish, so the count used by exitIfLastActivity only covers live ones.
 		super.finish();
 		ExitApplication.getInstance().removeActivity(this);
 	}
@@ -22,6 +22,12 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Registered after super.onCreate, so the list holds every activity built on this base.
 		ExitApplication.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ExitApplication.getInstance().removeActivity(this);
 	}
 
 	@Override

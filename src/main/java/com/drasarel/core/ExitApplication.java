@@ -38,7 +38,8 @@ public class ExitApplication extends Application {
 	}
 
 	public void exitAll() {
-		for (Activity activity : this.activities) {
+		// A copy: each finish removes the activity from the list.
+		for (Activity activity : new LinkedList<Activity>(this.activities)) {
 			activity.finish();
 		}
 		System.exit(0);

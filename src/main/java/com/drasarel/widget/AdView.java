@@ -48,6 +48,7 @@ public class AdView extends RelativeLayout implements AdListener {
 			this.adId = "YOUR_ADMOB_PUBLISHER_ID";
 		}
 		this.testing = a.getBoolean(1, false);
+		a.recycle();
 		this.init();
 	}
 
@@ -66,8 +67,8 @@ public class AdView extends RelativeLayout implements AdListener {
 
 	private void createAdView() {
 		if (adView == null) {
-			// getContext() must be an Activity or this cast throws; the size, id and listener come
-			// from whichever widget builds it first.
+			// getContext() must be an Activity or this cast throws; the size and id come from
+			// whichever widget builds it first, the listener from the widget that shows it.
 			adView = new com.google.ads.AdView((Activity) getContext(), AdSize.BANNER, adId);
 			adView.setAdListener(this);
 		}
@@ -150,6 +151,8 @@ public class AdView extends RelativeLayout implements AdListener {
 				((AdView) adView.getParent()).removeView(adView);
 			}
 			addView(adView, 0);
+			// Its callbacks follow it, so they reach this widget and not one that is gone.
+			adView.setAdListener(this);
 		}
 	}
 }

@@ -38,7 +38,11 @@ public class BatteryBar extends TextView {
         this.paint.setAntiAlias(true);
         this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
+    }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current state at once.
@@ -47,6 +51,7 @@ public class BatteryBar extends TextView {
 
     @Override
     protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (this.batteryReceiver != null) {
             this.getContext().unregisterReceiver(this.batteryReceiver);
         }

@@ -21,6 +21,7 @@ public class DigitalClock extends android.widget.DigitalClock {
         // Attribute 0 of WidgetStyleable.attrs is the time format; when it is absent the default
         // kk:mm is kept.
         this.format = a.getString(0);
+        a.recycle();
         if (this.format == null) {
             this.format = "kk:mm";
         }

@@ -216,7 +216,11 @@ public class MultilineTextView extends TextView {
 
 	@Override
 	public void setMaxLines(int maxLines) {
+		// Widths measured for the old limit no longer hold.
 		this.maxLines = maxLines;
+		this.measureCache = new HashMap<Integer, Integer>();
+		this.requestLayout();
+		this.invalidate();
 	}
 
 	@Override

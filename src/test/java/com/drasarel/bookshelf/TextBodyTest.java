@@ -221,5 +221,10 @@ public class TextBodyTest {
 		chapter("第二章 第一堂课");
 		assertEquals(1, store.getBookmark("auto_mark").getIndex());
 		assertTrue(Integer.parseInt(text(R.id.text_body_page_info).replace("%", "")) < 50);
+		// up from a chapter's top: the one before, longer, shows from its end
+		key(KEYCODE_VOLUME_UP);
+		chapter("第一章 初到山村");
+		View page = v(R.id.text_body_content);
+		assertEquals(v(R.id.text_body_content_text).getHeight() - page.getHeight(), page.getScrollY());
 	}
 }

@@ -98,6 +98,18 @@ public class WidgetTest {
 				banner.performClick();
 			}
 		}
+		// a banner made on one screen, loaded on the next: its callbacks reach the next one's widget
+		AdView.adView = null;
+		open();
+		show(new AdView(activity, attrs(null)), -1);
+		controller.windowFocusChanged(true);
+		controller.pause().stop().destroy();
+		open();
+		AdView widget = show(new AdView(activity, attrs(null)), -1);
+		controller.windowFocusChanged(true);
+		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle(0);
+		assertTrue(widget.getChildAt(1).isShown());
 	}
 
 	@Test
@@ -109,6 +121,15 @@ public class WidgetTest {
 			idle(0);
 			assertEquals(level * 25 + "%", text(bar));
 		}
+		// taken off the screen and put back, it follows again and can be taken off again
+		ViewGroup parent = (ViewGroup) bar.getParent();
+		parent.removeView(bar);
+		parent.addView(bar);
+		activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 2).putExtra(BatteryManager.EXTRA_SCALE, 4));
+		idle(0);
+		assertEquals("50%", text(bar));
+		parent.removeView(bar);
 	}
 
 	@Test
@@ -141,6 +162,9 @@ public class WidgetTest {
 		Paint paint = new Paint();
 		paint.setTextSize(13);
 		assertTrue(paint.measureText(lines.get(0)) <= 120 && paint.measureText(lines.get(0) + "书") > 120);
+		view.setMaxLines(1);
+		idle(0);
+		assertEquals("...", draw(view).get(1));
 		// same width, new text: laid out anew
 		view.setText("短");
 		idle(0);

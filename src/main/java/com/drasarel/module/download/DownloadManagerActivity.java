@@ -91,7 +91,7 @@ public class DownloadManagerActivity extends BaseActivity {
 		
 		this.listView.setOnChildClickListener(new ChildRemoveListener(this));
 		// On a new instance service is always null here, so this binds once per creation; the
-		// service arrives later through the connection.
+		// service arrives later through the connection, and onDestroy unbinds.
 		if (null == this.service) {
 			bindDownloadService();
 		}
@@ -99,10 +99,8 @@ public class DownloadManagerActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Unbinding only happens after the connection has set service.
-		if (null != this.service) {
-			unbindService(this.serviceConnection);
-		}
+		// Bound in every onCreate, so unbound even before the connection has set service.
+		unbindService(this.serviceConnection);
 		super.onDestroy();
 	}
 }

@@ -45,20 +45,23 @@ public class DownloadService extends Service {
 
 	public void onDestroy() {
 		super.onDestroy();
+		this.executor.shutdownNow();
 	}
 
 	public void onStart(Intent intent, int startId) {
+		// A sticky restart by the system hands no intent: nothing to download.
+		if (intent == null) {
+			return;
+		}
 		String url = intent.getStringExtra("url");
 		String title = intent.getStringExtra("title");
 		MobclickAgent.onEvent(this, "on_download", title);
-		// Every request gets a new file name from the current time, even for a URL that is already
-		// listed.
+		// Every request gets a new file name from the current time.
 		String savePath = this.downloadDir + System.currentTimeMillis() + ".apk";
 		
 		DownloadTask downloadTask = new DownloadTask(this, url, title, savePath);
 		downloadTask.setRestart(true);
-		// tasks keeps one entry per URL, but the new task is submitted below even when a task with
-		// the same URL exists.
+		// tasks keeps one entry per URL: a URL that is already listed is not downloaded again.
 		boolean isExist = false;
 		for (DownloadTask task : this.tasks) {
 			if (task.getUrl().equals(downloadTask.getUrl())) {
@@ -68,9 +71,9 @@ public class DownloadService extends Service {
 		}
 		if (!isExist) {
 			this.tasks.add(downloadTask);
+			// 下载
+			this.executor.submit(downloadTask);
 		}
-		// 下载
-		this.executor.submit(downloadTask);
 		super.onStart(intent, startId);
 	}
 }
