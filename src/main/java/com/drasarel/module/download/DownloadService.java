@@ -35,7 +35,7 @@ public class DownloadService extends Service {
 		// Five core threads; tasks are submitted directly, so any beyond five wait in the queue.
 		this.executor = Executors.newScheduledThreadPool(5);
 		// Ends with a separator so file names can be appended directly, e.g. <external
-		// storage>/.drasarel/<package>/<millis>.apk.
+		// storage>/.drasarel/<package>/<millis>_<n>.apk.
 		this.downloadDir = Environment.getExternalStorageDirectory() + File.separator + ".drasarel" + File.separator + getPackageName() + File.separator;
 		File downAnd = new File(this.downloadDir);
 		if (!downAnd.exists())
@@ -56,8 +56,9 @@ public class DownloadService extends Service {
 		String url = intent.getStringExtra("url");
 		String title = intent.getStringExtra("title");
 		MobclickAgent.onEvent(this, "on_download", title);
-		// Every request gets a new file name from the current time.
-		String savePath = this.downloadDir + System.currentTimeMillis() + ".apk";
+		// Every request gets a new file name from the current time and the number of listed tasks,
+		// so two requests within one millisecond do not share a file.
+		String savePath = this.downloadDir + System.currentTimeMillis() + "_" + this.tasks.size() + ".apk";
 		
 		DownloadTask downloadTask = new DownloadTask(this, url, title, savePath);
 		downloadTask.setRestart(true);
