@@ -26,7 +26,7 @@ class RecommendDownloadListener implements View.OnClickListener {
             intent.putExtra("url", (String) this.params.get("url"));
             intent.putExtra("title", title);
             this.owner.getContext().startService(intent);
-            Toast.makeText(this.owner.getContext(), "\u5f00\u59cb\u4e0b\u8f7d", 0).show();
+            Toast.makeText(this.owner.getContext(), "\u5f00\u59cb\u4e0b\u8f7d", Toast.LENGTH_SHORT).show();
             MobclickAgent.onEvent(this.owner.getContext(), "on_recommend", title);
         }
     }

@@ -26,6 +26,6 @@ class StartDownloadListener implements View.OnClickListener {
         intent.putExtra("url", (String) this.params.get("url"));
         intent.putExtra("title", (String) this.params.get("title"));
         this.context.startService(intent);
-        Toast.makeText(this.context, "\u5f00\u59cb\u4e0b\u8f7d", 0).show();
+        Toast.makeText(this.context, "\u5f00\u59cb\u4e0b\u8f7d", Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drasarel.bookshelf.R;
+
 /**
  * ActionSheet
  */
@@ -27,7 +29,7 @@ public class ActionSheet extends LinearLayout {
 						ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.setOrientation(VERTICAL);
-		this.setBackgroundResource(2130837507);
+		this.setBackgroundResource(R.drawable.action_sheet_bg);
 		// Padding is 15 px on left, top and right, with none at the bottom.
 		this.setPadding(15, 15, 15, 0);
 

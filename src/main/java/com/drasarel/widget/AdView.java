@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.drasarel.bookshelf.R;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
@@ -76,7 +77,7 @@ public class AdView extends RelativeLayout implements AdListener {
 
 	private void createCloseButton() {
 		closeButton = new ImageView(getContext());
-		closeButton.setImageResource(2130837524);
+		closeButton.setImageResource(R.drawable.ad_close);
 		LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);

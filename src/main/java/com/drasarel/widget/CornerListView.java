@@ -1,9 +1,12 @@
 package com.drasarel.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
+
+import com.drasarel.bookshelf.R;
 
 /**
  * CornerListView
@@ -21,9 +24,9 @@ public class CornerListView extends ListView {
 	}
 
 	private void initStyle() {
-		this.setBackgroundResource(2130837587);
+		this.setBackgroundResource(R.drawable.corner_list_bg);
 		// A transparent cache colour hint keeps the background visible while scrolling.
-		this.setCacheColorHint(0);
+		this.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	@Override
@@ -40,19 +43,19 @@ public class CornerListView extends ListView {
 			if (position == 0) {
 				// A single row is both first and last.
 				if (position == this.getAdapter().getCount() - 1) {
-					this.setSelector(2130837582);
+					this.setSelector(R.drawable.corner_list_single);
 					break;
 				}
-				this.setSelector(2130837584);
+				this.setSelector(R.drawable.corner_list_first);
 				break;
 			}
 			// Last row of several.
 			if (position == this.getAdapter().getCount() - 1) {
-				this.setSelector(2130837583);
+				this.setSelector(R.drawable.corner_list_last);
 				break;
 			}
 			// Any middle row.
-			this.setSelector(2130837585);
+			this.setSelector(R.drawable.corner_list_middle);
 			break;
 		default:
 			break;

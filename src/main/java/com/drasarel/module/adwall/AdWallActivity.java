@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.drasarel.bookshelf.R;
 import com.drasarel.core.BaseActivity;
 import com.drasarel.widget.NavigationView;
 import com.umeng.analytics.MobclickAgent;
@@ -21,13 +22,13 @@ public class AdWallActivity extends BaseActivity {
 
 		// The view ids below must exist in this layout, or findViewById returns null and the next
 		// calls throw.
-		setContentView(2130903046);
+		setContentView(R.layout.ad_wall);
 
-		NavigationView navigationView = (NavigationView) findViewById(2131427349);
+		NavigationView navigationView = (NavigationView) findViewById(R.id.navigation);
 		navigationView.addNavigationListener(new DownloadManagerClickListener(this));
 
-		RelativeLayout adLayout = (RelativeLayout) findViewById(2131427350);
-		ListView listView = (ListView) findViewById(2131427351);
+		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ad_wall_layout);
+		ListView listView = (ListView) findViewById(R.id.ad_wall_list);
 		AdWall adWall = new AdWall(this);
 		adWall.show(adLayout, listView);
 	}

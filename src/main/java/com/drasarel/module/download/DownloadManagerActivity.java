@@ -6,6 +6,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
+import com.drasarel.bookshelf.R;
 import com.drasarel.core.BaseActivity;
 import com.drasarel.widget.NavigationView;
 
@@ -73,13 +74,13 @@ public class DownloadManagerActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903047);
+		setContentView(R.layout.download_manager);
 		//初始化数据
 		this.adapter = new DownloadDao(this);
-		this.listView = (ExpandableListView) findViewById(2131427352);
+		this.listView = (ExpandableListView) findViewById(R.id.download_list);
 		
 		
-		NavigationView navigationView = (NavigationView) findViewById(2131427349);
+		NavigationView navigationView = (NavigationView) findViewById(R.id.navigation);
 		//注册点击事件
 		navigationView.addNavigationListener(new AdWallClickListener(this));
 		navigationView.addNavigationListener(new ExitAllClickListener(this));
