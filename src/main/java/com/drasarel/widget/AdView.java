@@ -1,10 +1,13 @@
 package com.drasarel.widget;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +39,7 @@ public class AdView extends RelativeLayout implements AdListener {
 	boolean testing = false;
 	private ImageView closeButton;
 	private String adId = "";
-	private AdView$ConnectionChangeReceiver connectionReceiver;
+	private ConnectionChangeReceiver connectionReceiver;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     
 	public AdView(Context context, AttributeSet attrs) {
@@ -54,7 +57,7 @@ public class AdView extends RelativeLayout implements AdListener {
 	}
 
 	private void init() {
-		this.connectionReceiver = new AdView$ConnectionChangeReceiver(this);
+		this.connectionReceiver = new ConnectionChangeReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		// Unregistered after the first ad arrives or on detach, whichever comes first; both paths
@@ -154,6 +157,28 @@ public class AdView extends RelativeLayout implements AdListener {
 			addView(adView, 0);
 			// Its callbacks follow it, so they reach this widget and not one that is gone.
 			adView.setAdListener(this);
+		}
+	}
+
+	public static class ConnectionChangeReceiver extends BroadcastReceiver {
+		final AdView adView;
+
+		public ConnectionChangeReceiver(AdView adView) {
+			super();
+			this.adView = adView;
+		}
+
+		@Override
+		public void onReceive(Context c, Intent intent) {
+			ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo ni = cm.getActiveNetworkInfo();
+			// Loads only when some network is active and the shared ad has none ready; testing comes
+			// from the widget that registered this receiver.
+			if (ni != null && !AdView.adView.isReady()) {
+				AdRequest adRequest = new AdRequest();
+				adRequest.setTesting(this.adView.testing);
+				AdView.adView.loadAd(adRequest);
+			}
 		}
 	}
 }
