@@ -8,10 +8,10 @@ import com.drasarel.widget.image.SmartImageView;
 
 class AdItemHolder{
 	
-	final AdListAdapter outer;
+	final AdListAdapter adapter;
 	
-	AdItemHolder(final AdListAdapter outer){
-		this.outer = outer;
+	AdItemHolder(final AdListAdapter adapter){
+		this.adapter = adapter;
 	}
 	
 	public SmartImageView iconView;

@@ -23,34 +23,34 @@ public class AppUtils {
 
 	
 	
-	public static String formatSize(long bitSize) {
+	public static String formatSize(long size) {
 		long GB = 1024 * 1024 * 1024;// 定义GB的计算常量
 		long MB = 1024 * 1024;// 定义MB的计算常量
 		long KB = 1024;// 定义KB的计算常量
 		// 判断文件的大小是否大于MB并且小于GB
-		if (bitSize >= MB && bitSize < GB) {
-			BigDecimal val1 = new BigDecimal(Double.valueOf("" + bitSize)
+		if (size >= MB && size < GB) {
+			BigDecimal val1 = new BigDecimal(Double.valueOf("" + size)
 					.toString());
 			BigDecimal val2 = new BigDecimal(Double.valueOf("" + MB).toString());
 			// 返回的是MB的大小
 			return val1.divide(val2, 2, BigDecimal.ROUND_HALF_UP).toString()
 					+ "MB";
 			// and判断文件的大小是差大于KB小于MB
-		} else if (bitSize >= KB && bitSize < MB)
+		} else if (size >= KB && size < MB)
 			// 返回的是Kb的大小
-			return bitSize / KB + "KB";
-		else if (bitSize >= 0 && bitSize < KB)
-			return bitSize + "B";
-		else if (bitSize >= GB && bitSize < (GB * KB)) {
+			return size / KB + "KB";
+		else if (size >= 0 && size < KB)
+			return size + "B";
+		else if (size >= GB && size < (GB * KB)) {
 			// 返回的是GB的大小
-			BigDecimal val1 = new BigDecimal(Double.valueOf("" + bitSize)
+			BigDecimal val1 = new BigDecimal(Double.valueOf("" + size)
 					.toString());
 			BigDecimal val2 = new BigDecimal(Double.valueOf("" + GB).toString());
 			return val1.divide(val2, 2, BigDecimal.ROUND_HALF_UP).toString()
 					+ "GB";
 
 		} else {
-			BigDecimal val1 = new BigDecimal(Double.valueOf("" + bitSize)
+			BigDecimal val1 = new BigDecimal(Double.valueOf("" + size)
 					.toString());
 			BigDecimal val2 = new BigDecimal(Double.valueOf("" + (GB * KB))
 					.toString());
@@ -65,7 +65,7 @@ public class AppUtils {
 	/**
 	 * Get Resource String
 	 */
-	public static String getText2(final Context context, final int id){
+	public static String getText(final Context context, final int id){
 		return context.getResources().getText(id).toString();
 	}
 	
@@ -73,7 +73,7 @@ public class AppUtils {
 	 * Format Resource String
 	 */
 	public static String formatResource(final Context context, final int id, final Object args){
-		return new MessageFormat(getText2(context, id)).format(args);
+		return new MessageFormat(getText(context, id)).format(args);
 	}
 	
 	public static String readText(final InputStream is){

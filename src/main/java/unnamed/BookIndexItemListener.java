@@ -19,7 +19,7 @@ public class BookIndexItemListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(indexActivity, TextBodyActivity.class);
-		intent.putExtra("book", BookIndexActivity.getExtras2(indexActivity).getString("book"));
+		intent.putExtra("book", BookIndexActivity.getExtras(indexActivity).getString("book"));
 		intent.putExtra("selected", position);
 		indexActivity.startActivity(intent);
 	}

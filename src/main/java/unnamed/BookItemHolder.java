@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class BookItemHolder{
-	final BookListAdapter outer;
-	BookItemHolder(final BookListAdapter outer){
-		this.outer = outer;
+	final BookListAdapter adapter;
+	BookItemHolder(final BookListAdapter adapter){
+		this.adapter = adapter;
 	}
 	public ImageView iconView;
 	public TextView titleView;

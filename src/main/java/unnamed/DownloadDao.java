@@ -68,10 +68,10 @@ public class DownloadDao {
 		return tasks;
 	}
 
-	public void updateProgress( long compeleteFileSize, String url) {
+	public void updateProgress( long downloadedBytes, String url) {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		db.execSQL("update download_info set compelete=? where url=?",
-				new Object[] { compeleteFileSize, url });
+				new Object[] { downloadedBytes, url });
 	}
 
 	public void close() {
@@ -103,9 +103,9 @@ public class DownloadDao {
 						"select count(*)  from download_info where url=?",
 						new String[] { url });
 		cursor.moveToFirst();
-		int absent = cursor.getInt(0);
+		int count = cursor.getInt(0);
 		cursor.close();
-		return (absent == 0) ? true : false;
+		return (count == 0) ? true : false;
 	}
 
 	public void deleteByUrl( String url) {

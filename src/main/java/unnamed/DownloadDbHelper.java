@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class DownloadDbHelper extends SQLiteOpenHelper {
-	private final static String Db_NAME = "download.db";
-	private final static int Db_VERSION = 1;
+	private final static String DB_NAME = "download.db";
+	private final static int DB_VERSION = 1;
 	
 	public DownloadDbHelper(Context context){
-		super(context, Db_NAME, null, Db_VERSION);
+		super(context, DB_NAME, null, DB_VERSION);
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public class DownloadServiceConnection implements ServiceConnection {
         for (DownloadTask t : uncompletedTasks) {
             existsUrls.add(t.getUrl());
         }
-        uncompletedTasks.addAll(DownloadManagerActivity.getAdapter(activity).queryTasksExcluding(existsUrls));
+        uncompletedTasks.addAll(DownloadManagerActivity.getDao(activity).queryTasksExcluding(existsUrls));
         children.add(uncompletedTasks);
-        children.add(DownloadManagerActivity.getAdapter(activity).queryCompleted());
+        children.add(DownloadManagerActivity.getDao(activity).queryCompleted());
         DownloadManagerActivity.setDownloads(activity, new DownloadListAdapter(activity, children));
         DownloadManagerActivity.getListView(activity).setAdapter(DownloadManagerActivity.getDownloads(activity));
         DownloadManagerActivity.getListView(activity).expandGroup(0);

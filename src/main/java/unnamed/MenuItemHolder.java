@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 class MenuItemHolder{
 	
-	final MenuAdapter outer;
+	final MenuAdapter adapter;
 	
-	MenuItemHolder(final MenuAdapter outer){
-		this.outer = outer;
+	MenuItemHolder(final MenuAdapter adapter){
+		this.adapter = adapter;
 	}
 	public TextView labelView;
 	public ImageView iconView;

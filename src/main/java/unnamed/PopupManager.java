@@ -18,8 +18,8 @@ public class PopupManager {
 		return showWithCallback(activity, contentView, null);
 	}
 
-	public static View showAt(Activity activity, View contentView, int position, int animations) {
-		return showPopup(activity, contentView, position, null, animations, Gravity.CENTER);
+	public static View showAt(Activity activity, View contentView, int height, int animations) {
+		return showPopup(activity, contentView, height, null, animations, Gravity.CENTER);
 	}
 
 	public static View showPopup(Activity activity, View contentView,

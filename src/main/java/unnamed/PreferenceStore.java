@@ -61,12 +61,12 @@ public class PreferenceStore {
 		this.editor.putString(key, this.gson.toJson(obj)).commit();
 	}
 	
-	public void addBookmark(final String md5, final Bookmark value){
+	public void addBookmark(final String key, final Bookmark value){
 		this.prefs = this.context.getSharedPreferences(this.context.getPackageName(), Context.MODE_PRIVATE);
 		this.editor = this.prefs.edit();
 		BookmarkListAppendType type = new BookmarkListAppendType(this);
-		List<Bookmark> list = this.gson.fromJson(this.prefs.getString(md5, "[]"), type.getType());
+		List<Bookmark> list = this.gson.fromJson(this.prefs.getString(key, "[]"), type.getType());
 		list.add(value);
-		this.editor.putString(md5, this.gson.toJson(list)).commit();
+		this.editor.putString(key, this.gson.toJson(list)).commit();
 	}
 }

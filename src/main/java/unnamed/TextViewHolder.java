@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 class TextViewHolder{
-	final BookDetailAdapter outer;
-	TextViewHolder(final BookDetailAdapter outer){
-		this.outer = outer;
+	final BookDetailAdapter adapter;
+	TextViewHolder(final BookDetailAdapter adapter){
+		this.adapter = adapter;
 	}
 	public View itemView;
 	public TextView titleView;

@@ -29,7 +29,7 @@ public class BookIndexActivity extends BaseActivity {
 	/**
 	 * Static accessor so the item listener can read the extras that launched this screen.
 	 */
-	public static Bundle getExtras2(BookIndexActivity bookIndexActivity) {
+	public static Bundle getExtras(BookIndexActivity bookIndexActivity) {
 		return bookIndexActivity.extras;
 	}
 

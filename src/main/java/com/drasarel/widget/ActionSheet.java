@@ -34,9 +34,9 @@ public class ActionSheet extends LinearLayout {
 		this.setPadding(15, 15, 15, 0);
 
 		this.shareText = new TextView(this.getContext());
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, 40);
-		this.shareText.setLayoutParams(params1);
+		this.shareText.setLayoutParams(params);
 		this.shareText.setTextColor(Color.WHITE);
 		this.shareText.setGravity(Gravity.CENTER);
 		this.shareText.setText("分享");

@@ -30,7 +30,7 @@ public class DownloadManagerActivity extends BaseActivity {
 			this);
 	private DownloadListAdapter downloads;// 下载列表
 	private DownloadService service;//下载服务
-	private DownloadDao adapter;
+	private DownloadDao dao;
 
 	// Accessors used by the listener and connection helpers
 	public static DownloadListAdapter getDownloads(DownloadManagerActivity activity) {
@@ -62,8 +62,8 @@ public class DownloadManagerActivity extends BaseActivity {
 		return activity.service;
 	}
 
-	public static DownloadDao getAdapter(DownloadManagerActivity activity) {
-		return activity.adapter;
+	public static DownloadDao getDao(DownloadManagerActivity activity) {
+		return activity.dao;
 	}
 
 	public static ExpandableListView getListView(DownloadManagerActivity activity) {
@@ -76,7 +76,7 @@ public class DownloadManagerActivity extends BaseActivity {
 
 		setContentView(R.layout.download_manager);
 		//初始化数据
-		this.adapter = new DownloadDao(this);
+		this.dao = new DownloadDao(this);
 		this.listView = (ExpandableListView) findViewById(R.id.download_list);
 		
 		

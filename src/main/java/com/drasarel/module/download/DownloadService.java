@@ -37,9 +37,9 @@ public class DownloadService extends Service {
 		// Ends with a separator so file names can be appended directly, e.g. <external
 		// storage>/.drasarel/<package>/<millis>_<n>.apk.
 		this.downloadDir = Environment.getExternalStorageDirectory() + File.separator + ".drasarel" + File.separator + getPackageName() + File.separator;
-		File downAnd = new File(this.downloadDir);
-		if (!downAnd.exists())
-			downAnd.mkdirs();
+		File dir = new File(this.downloadDir);
+		if (!dir.exists())
+			dir.mkdirs();
 		this.tasks = new LinkedList<DownloadTask>();
 	}
 
