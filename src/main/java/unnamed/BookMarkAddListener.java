@@ -13,7 +13,7 @@ public class BookMarkAddListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		PreferenceStore store = new PreferenceStore(activity);
 		store.addBookmark("bookmarks", store.getBookmark("auto_mark"));
 		BookMarkActivity.getAdapter(activity).notifyDataSetChanged();

@@ -15,7 +15,7 @@ public class BookMarkClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent();
 		intent.setClass(indexActivity, BookMarkActivity.class);
 		indexActivity.startActivity(intent);

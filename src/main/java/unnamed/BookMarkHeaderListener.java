@@ -16,7 +16,7 @@ public class BookMarkHeaderListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		BookMarkActivity.openBookmark(activity, bookmark);
 	}
 }

@@ -15,7 +15,7 @@ public class BookShelfAddListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent();
 		intent.setClass(shelfActivity, AdWallActivity.class);
 		shelfActivity.startActivity(intent);

@@ -15,7 +15,7 @@ public class BookShelfBackListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		PreferenceStore store = BookShelfActivity.getBookmarkStore(shelfActivity);
 		if (!store.contains("auto_mark")) {
 			return;

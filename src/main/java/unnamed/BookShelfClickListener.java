@@ -15,7 +15,7 @@ public class BookShelfClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent();
 		intent.setClass(indexActivity, BookShelfActivity.class);
 		indexActivity.startActivity(intent);

@@ -20,7 +20,7 @@ class DownloadStartListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent(this.adapter.context, DownloadService.class);
 		intent.putExtra("url", (String)this.item.get("url"));
 		intent.putExtra("title", (String)this.item.get("title"));
