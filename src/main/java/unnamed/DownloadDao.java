@@ -105,7 +105,7 @@ public class DownloadDao {
 		cursor.moveToFirst();
 		int count = cursor.getInt(0);
 		cursor.close();
-		return (count == 0) ? true : false;
+		return count == 0;
 	}
 
 	public void deleteByUrl( String url) {

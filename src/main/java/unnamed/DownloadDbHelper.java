@@ -14,8 +14,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String sql = "";
-		sql = "Create TABLE MAIN.[download_info]([_id] integer PRIMARY KEY AUTOINCREMENT ,[filesize] bigint ,[compelete] bigint ,[url] varchar(500) UNIQUE ,[filename] varchar(100) ,[path] varchar(200) );";
+		String sql = "Create TABLE MAIN.[download_info]([_id] integer PRIMARY KEY AUTOINCREMENT ,[filesize] bigint ,[compelete] bigint ,[url] varchar(500) UNIQUE ,[filename] varchar(100) ,[path] varchar(200) );";
 		db.execSQL(sql);
 	}
 

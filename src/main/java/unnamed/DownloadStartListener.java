@@ -12,9 +12,9 @@ class DownloadStartListener implements View.OnClickListener {
 	
 	final AdListAdapter adapter;
 	
-	final Map item;
+	final Map<String, String> item;
 	
-	DownloadStartListener(final AdListAdapter adapter, final Map item){
+	DownloadStartListener(final AdListAdapter adapter, final Map<String, String> item){
 		this.adapter = adapter;
 		this.item = item;
 	}
@@ -22,8 +22,8 @@ class DownloadStartListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(this.adapter.context, DownloadService.class);
-		intent.putExtra("url", (String)this.item.get("url"));
-		intent.putExtra("title", (String)this.item.get("title"));
+		intent.putExtra("url", this.item.get("url"));
+		intent.putExtra("title", this.item.get("title"));
 		this.adapter.context.startService(intent);
 		Toast.makeText(this.adapter.context, "开始下载", Toast.LENGTH_SHORT).show();
 	}

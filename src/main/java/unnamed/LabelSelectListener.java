@@ -30,7 +30,7 @@ public class LabelSelectListener implements AdapterView.OnItemClickListener {
 	 */
 	static void showChapter(TextBodyActivity activity) {
 		int index = TextBodyActivity.getChapterIndex(activity);
-		TextBodyActivity.getLabelView(activity).setText((String) TextBodyActivity.getLabels(activity).get(index));
+		TextBodyActivity.getLabelView(activity).setText(TextBodyActivity.getLabels(activity).get(index));
 		TextBodyActivity.getContentView(activity).setText(TextBodyActivity.readChapter(activity, index));
 		TextBodyActivity.getScrollView(activity).scrollTo(0, 0);
 	}

@@ -11,9 +11,9 @@ import java.util.Map;
 
 class RecommendDownloadListener implements View.OnClickListener {
     final ExitPromptView owner;
-    final Map params;
+    final Map<String, String> params;
 
-    RecommendDownloadListener(ExitPromptView view, Map map) {
+    RecommendDownloadListener(ExitPromptView view, Map<String, String> map) {
         this.owner = view;
         this.params = map;
     }
@@ -21,9 +21,9 @@ class RecommendDownloadListener implements View.OnClickListener {
     public void onClick(View view) {
         PopupManager.dismissAll();
         if (this.params != null) {
-            String title = (String) this.params.get("title");
+            String title = this.params.get("title");
             Intent intent = new Intent(this.owner.getContext(), DownloadService.class);
-            intent.putExtra("url", (String) this.params.get("url"));
+            intent.putExtra("url", this.params.get("url"));
             intent.putExtra("title", title);
             this.owner.getContext().startService(intent);
             Toast.makeText(this.owner.getContext(), "\u5f00\u59cb\u4e0b\u8f7d", Toast.LENGTH_SHORT).show();

@@ -12,9 +12,9 @@ import java.util.Map;
 class StartDownloadListener implements View.OnClickListener {
     final AdItemView owner;
     final Context context;
-    final Map params;
+    final Map<String, String> params;
 
-    StartDownloadListener(AdItemView view, Context ctx, Map map) {
+    StartDownloadListener(AdItemView view, Context ctx, Map<String, String> map) {
         this.owner = view;
         this.context = ctx;
         this.params = map;
@@ -23,8 +23,8 @@ class StartDownloadListener implements View.OnClickListener {
     public void onClick(View view) {
         PopupManager.dismissTop();
         Intent intent = new Intent(this.context, DownloadService.class);
-        intent.putExtra("url", (String) this.params.get("url"));
-        intent.putExtra("title", (String) this.params.get("title"));
+        intent.putExtra("url", this.params.get("url"));
+        intent.putExtra("title", this.params.get("title"));
         this.context.startService(intent);
         Toast.makeText(this.context, "\u5f00\u59cb\u4e0b\u8f7d", Toast.LENGTH_SHORT).show();
     }

@@ -280,7 +280,7 @@ public class TextBodyActivity extends BaseActivity {
 		return textBodyActivity.chapterIndex;
 	}
 
-	public static List getFiles(TextBodyActivity textBodyActivity) {
+	public static List<String> getFiles(TextBodyActivity textBodyActivity) {
 		return textBodyActivity.files;
 	}
 
@@ -292,7 +292,7 @@ public class TextBodyActivity extends BaseActivity {
 		return ++textBodyActivity.chapterIndex;
 	}
 
-	public static List getLabels(TextBodyActivity textBodyActivity) {
+	public static List<String> getLabels(TextBodyActivity textBodyActivity) {
 		return textBodyActivity.labels;
 	}
 
